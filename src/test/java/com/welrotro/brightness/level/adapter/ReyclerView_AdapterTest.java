@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,23 +70,16 @@ public class ReyclerView_AdapterTest {
 
     @Test
     public void aTapAppliesAtOnceBeforeTheAdLoads_andOnlyOnceItClosesAfter() {
-        View row = row(adapter("49"), 0).itemView;
-        row.performClick();
+        ReyclerView_Adapter adapter = adapter("49", "99");
+        row(adapter, 0).itemView.performClick();
         assertEquals("49 %", label());
         assertEquals(49, Start_Activity.seekBar.getProgress());
         assertEquals(127, brightness());
 
-        Start_Activity.text_per.setText("");
         shadowOf(Looper.getMainLooper()).idle(); // the next ad loads
-        row.performClick();
-        assertEquals("", label());
-        shadowOf(Looper.getMainLooper()).idle(); // it is shown and closed
+        row(adapter, 1).itemView.performClick();
         assertEquals("49 %", label());
-    }
-
-    @Test
-    public void theTopValueGivesFullBrightness() {
-        row(adapter("99"), 0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // it is shown and closed
         assertEquals("100 %", label());
         assertEquals(255, brightness());
     }
