@@ -168,9 +168,9 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
         int id = db.update(TABLE_NOTES, values, KEY_ID+" = ?",
                 new String[]{String.valueOf(mc.getId())});
-        // db.update returns the number of rows changed. The toast is shown even when no row
-        // matched.
-        Toast.makeText(context, "Data updated",Toast.LENGTH_SHORT).show();
+        // db.update returns the number of rows changed; the toast is shown only when a row matched.
+        if (id > 0)
+            Toast.makeText(context, "Data updated",Toast.LENGTH_SHORT).show();
 
         db.close();
         Log.d("updateNote", mc.toString());

@@ -36,6 +36,9 @@ public class SqliteHelperTest {
         assertEquals(1, helper.updateNote(preset("1", "Dark", "5")));
         assertEquals("5", helper.getBrightness("1").getBri_value());
         assertEquals("Day", helper.getBrightness("2").getBri_name());
+        int toasts = ShadowToast.shownToastCount();
+        assertEquals(0, helper.updateNote(preset("9", "None", "1")));
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         helper.deleteNote(preset("1", null, null));
         ArrayList<Model_Class> all = helper.getAllBrightness();
