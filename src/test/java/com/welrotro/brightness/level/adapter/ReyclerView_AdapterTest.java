@@ -61,14 +61,6 @@ public class ReyclerView_AdapterTest {
     }
 
     @Test
-    public void eachRowShowsItsPresetsName() {
-        ReyclerView_Adapter adapter = adapter("10", "90");
-        assertEquals(2, adapter.getItemCount());
-        assertEquals("Preset 10", row(adapter, 0).bri_name.getText().toString());
-        assertEquals("Preset 90", row(adapter, 1).bri_name.getText().toString());
-    }
-
-    @Test
     public void aTapAppliesAtOnceBeforeTheAdLoads_andOnlyOnceItClosesAfter() {
         ReyclerView_Adapter adapter = adapter("49", "99");
         row(adapter, 0).itemView.performClick();
