@@ -36,10 +36,10 @@ public class Start_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        text_per = (TextView) findViewById(R.id.text_per);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        name = (EditText) findViewById(R.id.name);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        text_per = findViewById(R.id.text_per);
+        seekBar = findViewById(R.id.seekBar);
+        name = findViewById(R.id.name);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showPresets();
 

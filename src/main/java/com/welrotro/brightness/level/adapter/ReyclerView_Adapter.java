@@ -257,7 +257,7 @@ public class ReyclerView_Adapter extends RecyclerView.Adapter<ReyclerView_Adapte
         NoteHolder(View itemView) {
             super(itemView);
 
-            bri_name = (TextView) itemView.findViewById(R.id.bri_name);
+            bri_name = itemView.findViewById(R.id.bri_name);
 
         }
 

@@ -34,8 +34,8 @@ public class BackPres_Function {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.custom_ratingbar_dialog);
 
-        final Button exit_btn = (Button) dialog.findViewById(R.id.Exit);
-        final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.rating);
+        final Button exit_btn = dialog.findViewById(R.id.Exit);
+        final RatingBar ratingBar = dialog.findViewById(R.id.rating);
 
         exit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,9 +74,9 @@ public class BackPres_Function {
                     final Dialog dialog1 = new Dialog(context);
                     dialog1.setContentView(R.layout.custom_feedbac);
 
-                    final Button submitbtn = (Button) dialog1.findViewById(R.id.submit);
-                    final Button cancelbtn = (Button) dialog1.findViewById(R.id.cancel);
-                    final EditText editText = (EditText) dialog1.findViewById(R.id.ed);
+                    final Button submitbtn = dialog1.findViewById(R.id.submit);
+                    final Button cancelbtn = dialog1.findViewById(R.id.cancel);
+                    final EditText editText = dialog1.findViewById(R.id.ed);
 
                     submitbtn.setOnClickListener(new View.OnClickListener() {
                         @Override
