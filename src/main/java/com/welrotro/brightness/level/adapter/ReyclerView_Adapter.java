@@ -89,7 +89,7 @@ public class ReyclerView_Adapter extends RecyclerView.Adapter<ReyclerView_Adapte
 
                     // Below API 23 writing system settings needs no runtime grant, so there is no
                     // canWrite check on this branch.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         // If an ad is ready, the preset is applied only once the ad is closed;
                         // otherwise it is applied at once and a new ad starts loading for the next
                         // tap.
@@ -280,7 +280,7 @@ public class ReyclerView_Adapter extends RecyclerView.Adapter<ReyclerView_Adapte
      */
     private boolean checkSystemWritePermission() {
         boolean retVal = false;
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             if (Settings.System.canWrite(context)) {
                 retVal = true;
             } else {
@@ -295,7 +295,7 @@ public class ReyclerView_Adapter extends RecyclerView.Adapter<ReyclerView_Adapte
      * as startActivity is called without a new-task flag.
      */
     private void openAndroidPermissionsMenu() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);
