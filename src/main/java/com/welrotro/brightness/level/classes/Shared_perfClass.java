@@ -24,7 +24,6 @@ public class Shared_perfClass {
     public static boolean getBool(String valKey) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, context.MODE_PRIVATE);
         // A key that was never set reads as false.
-        boolean value = prefs.getBoolean(valKey, false);
-        return value;
+        return prefs.getBoolean(valKey, false);
     }
 }

@@ -46,9 +46,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // The value column is TEXT, and the adapter parses it with Integer.parseInt.
-        String CREATE_BOOK_TABLE = "CREATE TABLE Brightness("+"id INTEGER PRIMARY KEY AUTOINCREMENT," + "BrightnessTittle TEXT," + "BrightnessValue TEXT"+")";
-
-        db.execSQL(CREATE_BOOK_TABLE);
+        db.execSQL("CREATE TABLE Brightness("+"id INTEGER PRIMARY KEY AUTOINCREMENT," + "BrightnessTittle TEXT," + "BrightnessValue TEXT"+")");
     }
 
     @Override
