@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Adapter for saved brightness presets: each row shows a preset name, and tapping it applies that
  * preset as the system screen brightness, after an interstitial ad if one is ready.
  */
-public class ReyclerView_Adapter extends RecyclerView.Adapter<ReyclerView_Adapter.NoteHolder> {
+public class ReyclerView_Adapter extends RecyclerView.Adapter<ReyclerView_Adapter.BrightnessHolder> {
 
     InterstitialAd interstitial;
 
@@ -61,13 +61,13 @@ public class ReyclerView_Adapter extends RecyclerView.Adapter<ReyclerView_Adapte
     }
 
     @Override
-    public NoteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BrightnessHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.titlesnames_layout, parent, false);
-        return new NoteHolder(view);
+        return new BrightnessHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(NoteHolder holder, final int position) {
+    public void onBindViewHolder(BrightnessHolder holder, final int position) {
 
         if (list != null) {
             final Model_Class model_class1 = list.get(position);
@@ -250,11 +250,11 @@ public class ReyclerView_Adapter extends RecyclerView.Adapter<ReyclerView_Adapte
         return list.size();
     }
 
-    class NoteHolder extends RecyclerView.ViewHolder {
+    class BrightnessHolder extends RecyclerView.ViewHolder {
 
         TextView bri_name;
 
-        NoteHolder(View itemView) {
+        BrightnessHolder(View itemView) {
             super(itemView);
 
             bri_name = itemView.findViewById(R.id.bri_name);

@@ -50,7 +50,7 @@ public class BackPres_Function {
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
 
                 // Only a full five-star rating opens the store listing, and the exit dialog stays
                 // open behind it. Any other rating opens the feedback dialog.

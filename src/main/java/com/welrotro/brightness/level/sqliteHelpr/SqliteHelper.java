@@ -32,7 +32,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     private  Context context;
 
-    private static final String TABLE_NOTES = "Brightness";
+    private static final String TABLE_BRIGHTNESS = "Brightness";
 
     private static final String[] COLUMNS = {KEY_ID,KEY_BRIGHTNESSTITTLE,KEY_BRIGHTNESSVALUE};
 
@@ -72,7 +72,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 
         // insert returns -1 on failure instead of throwing.
-        long id =  db.insert(TABLE_NOTES, null, values);
+        long id =  db.insert(TABLE_BRIGHTNESS, null, values);
 
         if (id!=-1)
 
@@ -94,7 +94,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor =
-                db.query(TABLE_NOTES,
+                db.query(TABLE_BRIGHTNESS,
                          COLUMNS,
                          " "+KEY_ID+" = ?",
                         new String[]{String.valueOf(id)},
@@ -128,11 +128,11 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
     public ArrayList<Model_Class> getAllBrightness() {
 
-        ArrayList<Model_Class> notes = new ArrayList<Model_Class>();
+        ArrayList<Model_Class> brightnessList = new ArrayList<Model_Class>();
 
         // Column indexes 0, 1 and 2 depend on the column order in the CREATE TABLE statement: id,
         // title, value.
-        String query = "SELECT  * FROM "+TABLE_NOTES;
+        String query = "SELECT  * FROM "+TABLE_BRIGHTNESS;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, null);
@@ -145,17 +145,17 @@ public class SqliteHelper extends SQLiteOpenHelper {
                 mc.setId(cursor.getString(0));
                 mc.setBri_name(cursor.getString(1));
                 mc.setBri_value(cursor.getString(2));
-                notes.add(mc);
+                brightnessList.add(mc);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         db.close();
 
-        return notes;
+        return brightnessList;
     }
 
-    public int updateNote(Model_Class mc) {
+    public int updateBrightness(Model_Class mc) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_ID,mc.getId());
@@ -164,7 +164,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
         // updating row
 
-        int id = db.update(TABLE_NOTES, values, KEY_ID+" = ?",
+        int id = db.update(TABLE_BRIGHTNESS, values, KEY_ID+" = ?",
                 new String[]{String.valueOf(mc.getId())});
         // db.update returns the number of rows changed; the toast is shown only when a row matched.
         if (id > 0)
@@ -175,11 +175,11 @@ public class SqliteHelper extends SQLiteOpenHelper {
         return id;
     }
 
-    public void deleteNote(Model_Class mc) {
+    public void deleteBrightness(Model_Class mc) {
         //Get the Database.
         SQLiteDatabase db = this.getWritableDatabase();
         // Deletes by id only; an id that isn't present removes nothing.
-        db.delete(TABLE_NOTES, KEY_ID + " = ?",
+        db.delete(TABLE_BRIGHTNESS, KEY_ID + " = ?",
                 new String[]{String.valueOf(mc.getId())});
         db.close();
         Log.d("deleteNote", mc.toString());

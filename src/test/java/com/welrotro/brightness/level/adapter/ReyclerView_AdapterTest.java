@@ -46,8 +46,8 @@ public class ReyclerView_AdapterTest {
         return new ReyclerView_Adapter(activity, list);
     }
 
-    private ReyclerView_Adapter.NoteHolder row(ReyclerView_Adapter adapter, int position) {
-        ReyclerView_Adapter.NoteHolder holder = adapter.onCreateViewHolder((RecyclerView) activity.findViewById(R.id.recyclerView), 0);
+    private ReyclerView_Adapter.BrightnessHolder row(ReyclerView_Adapter adapter, int position) {
+        ReyclerView_Adapter.BrightnessHolder holder = adapter.onCreateViewHolder((RecyclerView) activity.findViewById(R.id.recyclerView), 0);
         adapter.onBindViewHolder(holder, position);
         return holder;
     }

@@ -33,14 +33,14 @@ public class SqliteHelperTest {
         assertEquals(2, helper.addBrightness(preset(null, "Day", "90")));
         assertEquals("Night", helper.getBrightness("1").getBri_name());
 
-        assertEquals(1, helper.updateNote(preset("1", "Dark", "5")));
+        assertEquals(1, helper.updateBrightness(preset("1", "Dark", "5")));
         assertEquals("5", helper.getBrightness("1").getBri_value());
         assertEquals("Day", helper.getBrightness("2").getBri_name());
         int toasts = ShadowToast.shownToastCount();
-        assertEquals(0, helper.updateNote(preset("9", "None", "1")));
+        assertEquals(0, helper.updateBrightness(preset("9", "None", "1")));
         assertEquals(toasts, ShadowToast.shownToastCount());
 
-        helper.deleteNote(preset("1", null, null));
+        helper.deleteBrightness(preset("1", null, null));
         ArrayList<Model_Class> all = helper.getAllBrightness();
         assertEquals(1, all.size());
         assertEquals("Day", all.get(0).getBri_name());
